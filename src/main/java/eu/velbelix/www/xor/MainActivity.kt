@@ -18,7 +18,7 @@ class MainActivity : AppCompatActivity() {
      * must be an interior cell, rows 2..7 and columns 2..8, or an offset lands outside 0..71 or
      * wraps into the next row.
      */
-    var mimi: Int = 0
+    var mitte: Int = 0
 
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -191,22 +191,22 @@ class MainActivity : AppCompatActivity() {
             // shuffled().last() picks one random value from the range. Each range is one interior
             // row, columns 2..8. For example, 10..16 is y22..y28 and 55..61 is y72..y78. Keep
             // these in step with the x-handlers.
-            mimi = ((10..16).shuffled()).last()
+            mitte = ((10..16).shuffled()).last()
             zuweisen()
-            mimi = ((19..25).shuffled()).last()
+            mitte = ((19..25).shuffled()).last()
             zuweisen()
-            mimi = ((28..34).shuffled()).last()
+            mitte = ((28..34).shuffled()).last()
             zuweisen()
-            mimi = ((37..43).shuffled()).last()
+            mitte = ((37..43).shuffled()).last()
             zuweisen()
-            mimi = ((46..52).shuffled()).last()
+            mitte = ((46..52).shuffled()).last()
             zuweisen()
-            mimi = ((55..61).shuffled()).last()
+            mitte = ((55..61).shuffled()).last()
             zuweisen()
         }
     }
 
-    // Toggles the eight neighbours of the cell at list index mimi
+    // Toggles the eight neighbours of the cell at list index mitte
     fun zuweisen(){
         // The list is in row-major order, nine cells per row across eight rows (y11..y89), so list
         // index = (row - 1) * 9 + (column - 1). For example, y45 is 3 * 9 + 4 = 31.
@@ -293,10 +293,10 @@ class MainActivity : AppCompatActivity() {
         )
 
         // With rows nine wide, -10/-9/-8 are the row above, -1/+1 are the same row and +8/+9/+10
-        // are the row below. For mimi = 31 (y45) this touches 21, 22, 23, 30, 32, 39, 40, 41,
+        // are the row below. For mitte = 31 (y45) this touches 21, 22, 23, 30, 32, 39, 40, 41,
         // which are y34, y35, y36, y44, y46, y54, y55, y56. The clicked cell itself is never
         // toggled.
-        index = mimi-10
+        index = mitte-10
 
         // A cell's state lives only in its text, "0" or "1". The background and text colour are
         // set to the same colour, so the digit never shows and only the background marks the
@@ -311,7 +311,7 @@ class MainActivity : AppCompatActivity() {
             lv[index].setTextColor(ContextCompat.getColor(this, R.color.dunkel))
         }
 
-        index = mimi-9
+        index = mitte-9
         if (lv[index].text == "0") {
             hell(lv[index])
             lv[index].text = "1"
@@ -322,7 +322,7 @@ class MainActivity : AppCompatActivity() {
             lv[index].setTextColor(ContextCompat.getColor(this, R.color.dunkel))
         }
 
-        index = mimi-8
+        index = mitte-8
         if (lv[index].text == "0") {
             hell(lv[index])
             lv[index].text = "1"
@@ -333,7 +333,7 @@ class MainActivity : AppCompatActivity() {
             lv[index].setTextColor(ContextCompat.getColor(this, R.color.dunkel))
         }
 
-        index = mimi-1
+        index = mitte-1
         if (lv[index].text == "0") {
             hell(lv[index])
             lv[index].text = "1"
@@ -346,7 +346,7 @@ class MainActivity : AppCompatActivity() {
 
         // Each offset names a different cell, so the eight toggles can run in any order with the
         // same result.
-        index = mimi+10
+        index = mitte+10
         if (lv[index].text == "0") {
             hell(lv[index])
             lv[index].text = "1"
@@ -357,7 +357,7 @@ class MainActivity : AppCompatActivity() {
             lv[index].setTextColor(ContextCompat.getColor(this, R.color.dunkel))
         }
 
-        index = mimi+9
+        index = mitte+9
         if (lv[index].text == "0") {
             hell(lv[index])
             lv[index].text = "1"
@@ -368,7 +368,7 @@ class MainActivity : AppCompatActivity() {
             lv[index].setTextColor(ContextCompat.getColor(this, R.color.dunkel))
         }
 
-        index = mimi+8
+        index = mitte+8
         if (lv[index].text == "0") {
             hell(lv[index])
             lv[index].text = "1"
@@ -379,7 +379,7 @@ class MainActivity : AppCompatActivity() {
             lv[index].setTextColor(ContextCompat.getColor(this, R.color.dunkel))
         }
 
-        index = mimi+1
+        index = mitte+1
         if (lv[index].text == "0") {
             hell(lv[index])
             lv[index].text = "1"
@@ -396,32 +396,32 @@ class MainActivity : AppCompatActivity() {
       * gives 1 * 9 + 1 = 10.
       */
      fun x22(){
-         mimi = 10
+         mitte = 10
          zuweisen()
      }
 
      fun x23(){
-         mimi = 11
+         mitte = 11
          zuweisen()
      }
      fun x24(){
-         mimi = 12
+         mitte = 12
          zuweisen()
      }
      fun x25(){
-         mimi = 13
+         mitte = 13
          zuweisen()
      }
      fun x26(){
-         mimi = 14
+         mitte = 14
          zuweisen()
      }
      fun x27(){
-         mimi = 15
+         mitte = 15
          zuweisen()
      }
      fun x28(){
-         mimi = 16
+         mitte = 16
          zuweisen()
      }
 
@@ -430,150 +430,150 @@ class MainActivity : AppCompatActivity() {
       * (18), which are never centres.
       */
      fun x32(){
-         mimi = 19
+         mitte = 19
          zuweisen()
      }
      fun x33(){
-         mimi = 20
+         mitte = 20
          zuweisen()
      }
      fun x34(){
-         mimi = 21
+         mitte = 21
          zuweisen()
      }
      fun x35(){
-         mimi = 22
+         mitte = 22
          zuweisen()
      }
      fun x36(){
-         mimi = 23
+         mitte = 23
          zuweisen()
      }
      fun x37(){
-         mimi = 24
+         mitte = 24
          zuweisen()
      }
      fun x38(){
-         mimi = 25
+         mitte = 25
          zuweisen()
      }
 
      fun x42(){
-         mimi = 28
+         mitte = 28
          zuweisen()
      }
      fun x43(){
-         mimi = 29
+         mitte = 29
          zuweisen()
      }
      fun x44(){
-         mimi = 30
+         mitte = 30
          zuweisen()
      }
      fun x45(){
-         mimi = 31
+         mitte = 31
          zuweisen()
      }
      fun x46(){
-         mimi = 32
+         mitte = 32
          zuweisen()
      }
      fun x47(){
-         mimi = 33
+         mitte = 33
          zuweisen()
      }
      fun x48(){
-         mimi = 34
+         mitte = 34
          zuweisen()
      }
 
      fun x52(){
-         mimi = 37
+         mitte = 37
          zuweisen()
      }
 
      fun x53(){
-         mimi = 38
+         mitte = 38
          zuweisen()
      }
      fun x54(){
-         mimi = 39
+         mitte = 39
          zuweisen()
      }
      fun x55(){
-         mimi = 40
+         mitte = 40
          zuweisen()
      }
      fun x56(){
-         mimi = 41
+         mitte = 41
          zuweisen()
      }
      fun x57(){
-         mimi = 42
+         mitte = 42
          zuweisen()
      }
      fun x58(){
-         mimi = 43
+         mitte = 43
          zuweisen()
      }
 
      fun x62(){
-         mimi = 46
+         mitte = 46
          zuweisen()
      }
 
      fun x63(){
-         mimi = 47
+         mitte = 47
          zuweisen()
      }
      fun x64(){
-         mimi = 48
+         mitte = 48
          zuweisen()
      }
      fun x65(){
-         mimi = 49
+         mitte = 49
          zuweisen()
      }
      fun x66(){
-         mimi = 50
+         mitte = 50
          zuweisen()
      }
      fun x67(){
-         mimi = 51
+         mitte = 51
          zuweisen()
      }
      fun x68(){
-         mimi = 52
+         mitte = 52
          zuweisen()
      }
 
      fun x72(){
-         mimi = 55
+         mitte = 55
          zuweisen()
      }
 
      fun x73(){
-         mimi = 56
+         mitte = 56
          zuweisen()
      }
      fun x74(){
-         mimi = 57
+         mitte = 57
          zuweisen()
      }
      fun x75(){
-         mimi = 58
+         mitte = 58
          zuweisen()
      }
      fun x76(){
-         mimi = 59
+         mitte = 59
          zuweisen()
      }
      fun x77(){
-         mimi = 60
+         mitte = 60
          zuweisen()
      }
      fun x78(){
-         mimi = 61
+         mitte = 61
          zuweisen()
      }
 
